@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play services (play-services-location), which needs the Play services app
+ * on the device and so never answers under Robolectric. Only the members MainActivity uses; the
+ * settings check answers from the device's own location settings (LocationManager).
+ */
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Play services (play-services-location), which needs the Play services app
+ * on the device and so never answers under Robolectric. Only the members MainActivity uses; the
+ * settings check answers from the device's own location settings (LocationManager).
+ */
+package com.google.android.gms.location;
+
+public final class LocationServices {
+    /** The location API that a GoogleApiClient.Builder adds. */
+    public static final Object API = new Object();
+    public static final SettingsApi SettingsApi = new SettingsApi();
+
+    private LocationServices() {
+    }
+}
