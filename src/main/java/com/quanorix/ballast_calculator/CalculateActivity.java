@@ -234,6 +234,10 @@ activity_main=(LinearLayout)findViewById(R.id.activity_main);
                 auto_antenna_type.showDropDown();
                 break;
             case R.id.txt_calculate:
+                // A tap sends a down and an up event; only the up one calculates.
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                    break;
+                }
                 // Checks run in this order and stop at the first empty field, which gets the
                 // error. Zero is caught only as the exact text "0".
                 if (auto_roof_hieght.getText().toString().trim().equalsIgnoreCase(""))

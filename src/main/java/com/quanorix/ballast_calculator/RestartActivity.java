@@ -390,17 +390,18 @@ double J7;
         }
     }
     /**
-     * Writes an A4 report named yyyyMMddhhmm_report.pdf under BallastCalculator on external
+     * Writes an A4 report named yyyyMMddHHmm_report.pdf under BallastCalculator on external
      * storage, then renders each page to JPEG in the background.
      */
     public void pdf() {
 
-        String fileName = new SimpleDateFormat("yyyyMMddhhmm'_report.pdf'").format(new Date());
+        String fileName = new SimpleDateFormat("yyyyMMddHHmm'_report.pdf'").format(new Date());
         String FILE = Environment.getExternalStorageDirectory().toString() + "/BallastCalculator/" + fileName;
         // Now create the PDF document
         Document document = new Document(PageSize.A4);
         try {
-
+            // The folder made at start-up is missing when storage was not yet granted then.
+            new File(FILE).getParentFile().mkdirs();
             PdfWriter.getInstance(document, new FileOutputStream(FILE));
 
             document.open();
@@ -493,6 +494,7 @@ double J7;
                     file1 = new File(Environment.getExternalStorageDirectory().toString() + "/BallastCalculator//" + System.currentTimeMillis()+ "report.jpeg");
                     FileOutputStream fileOutputStream = new FileOutputStream(file1);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    bitmap.recycle();
                     fileOutputStream.close();
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(file1));
@@ -717,6 +719,7 @@ double J7;
     public PdfPCell getCell(String text, int alignment) {
         PdfPCell cell = new PdfPCell(new Phrase(text));
         cell.setPadding(6);
+        cell.setHorizontalAlignment(alignment);
         cell.setBorder(Rectangle.NO_BORDER);
         return cell;
     }
@@ -1022,7 +1025,7 @@ double J7;
         if(windspeed == "Error"){
             windspeedresult = windspeed;
 
-        }else if(windspeed == "SWR"){
+        }else if("SWR".equals(windspeed)){
             windspeedresult = "Latitude and Longitude Specify a Special Wind Region. Please Consult Local Professional to Provide Accurate Predictions for Needed Ballast";
         }else{
             windspeedresult = windspeed;
@@ -1291,7 +1294,7 @@ double J7;
      * as mm. calculateE4 chooses one by antenna_type11.
      */
     public double calculateachC3() {
-        achC3Elevation = (0.0000007 * Math.pow(Elevation(), 4)) - (0.0001 * Math.pow(Elevation(), 3)) - (Math.pow(0.0202, 2)) + (1.9934 * Elevation()) + (155.2);
+        achC3Elevation = (0.0000007 * Math.pow(Elevation(), 4)) - (0.0001 * Math.pow(Elevation(), 3)) - (0.0202 * Math.pow(Elevation(), 2)) + (1.9934 * Elevation()) + (155.2);
         Log.e("achC3", ""+achC3Elevation);
 
         return achC3Elevation;
@@ -1380,7 +1383,7 @@ double J7;
     }
 
     public double calculateJ20(){
-        antennaCenterOfMass = db.getAntennaCoMXmm(pref.getString("antenna"));
+        antennaCenterOfMass = db.getAntennaCoMXmm(pref.getString("antenna"))/1000;
         Log.e("J20",""+antennaCenterOfMass);
         return antennaCenterOfMass;
     }
@@ -1489,7 +1492,7 @@ double J7;
 
         double b;
 
-        if(mounttype == "5.25'x5.25'"){
+        if("5.25x5.25".equals(mounttype)){
             b = Math.abs(calculateL22()) + calculateJ20();
         }else{
             b = Math.abs(calculateL22()) + calculateJ20();
@@ -1515,10 +1518,10 @@ double J7;
 
     //B4
     public double calclateB4(){
-         if(mounttype == "5.25'x5.25'"){
+         if("5.25x5.25".equals(mounttype)){
             requiredBallastWeight =Math.abs(((-1 * calculateF33()) - calclateG33()+calcualteH33())/(Math.abs(calculateL22())+ calculateJ24()));
         }else{
-          requiredBallastWeight = ((calculateF33()-calclateG33()- calcualteH33())/(Math.abs(calculateL22()))+ calculateJ24());
+          requiredBallastWeight = ((calculateF33()-calclateG33()- calcualteH33())/(Math.abs(calculateL22())+ calculateJ24()));
         }
         Log.e("B4",""+requiredBallastWeight);
 
@@ -1878,6 +1881,7 @@ double J7;
                 int a = (int) calculateF24();
                 int b = (int) calculateH24();
                 ret = String.valueOf(myDbHelper.read(a, b, tableName));
+                myDbHelper.close();
             }
 
             return ret;

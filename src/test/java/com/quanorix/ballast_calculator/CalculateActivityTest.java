@@ -109,6 +109,7 @@ public class CalculateActivityTest extends ScreenTest {
         fill(form, " 98cm ", "4'x4'", "30", "95", "C \u2013 Open regions", "20");
         touch(form.txt_calculate);
         DisplayResultActivity results = next(form, DisplayResultActivity.class);
+        assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("98cm", pref.getString("antenna"));
         assertEquals("4'x4'", pref.getString("mount"));
         assertEquals("30", pref.getString("roof"));

@@ -29,7 +29,8 @@ public class MainActivityTest extends ScreenTest {
 
     @Test
     public void firstLaunchShowsUsageAsksPermissionsAndCopiesDatabase() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = launch();
 
         String usage = ((TextView) main.findViewById(R.id.edt_task_disc)).getText().toString();
@@ -76,6 +77,19 @@ public class MainActivityTest extends ScreenTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         shadowOf(main).receiveResult(resolution.intent, Activity.RESULT_OK, new Intent());
+        main.findViewById(R.id.txt_continue).performClick();
+        next(main, NextActivity.class);
+    }
+
+    @Test
+    public void continueChecksTheSettingsAgainAfterGpsIsTurnedOn() {
+        gps(false, 37.25, -97.5);
+        MainActivity main = launch();
+        shadowOf(main).clearNextStartedActivities();
+        gps(true, 37.25, -97.5);
+        main.findViewById(R.id.txt_continue).performClick();
+        assertEquals("Please enable gps setting", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
         main.findViewById(R.id.txt_continue).performClick();
         next(main, NextActivity.class);
     }

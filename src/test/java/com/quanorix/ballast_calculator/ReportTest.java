@@ -33,6 +33,7 @@ public class ReportTest extends ScreenTest {
     @Test
     public void restartWithoutStorageAsksForItAndWritesNothing() {
         RestartActivity report = toReportScreen();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         report.txt_restart.performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(report).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(0, folder.list().length);
@@ -42,8 +43,9 @@ public class ReportTest extends ScreenTest {
     @Test
     public void restartWritesTheReportAndPageImagesThenStartsOver() throws Exception {
         RestartActivity report = toReportScreen();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String ballast = report.txt_required_weight.getText().toString();
+        // Storage not yet granted at start-up leaves no folder.
+        assertTrue(folder.delete());
         report.txt_restart.performClick();
         next(report, MainActivity.class);
         idleUntil(() -> shadowOf(app).getBroadcastIntents().size() >= 2);

@@ -30,8 +30,22 @@ public class ResultsTest extends ScreenTest {
         assertEquals("C", results.txt_expousre.getText().toString());
         assertFinite(results.txt_elivation, results.txt_azimuth, results.txt_polarization, results.txt_required_weight,
                 results.txt_roof_live_load, results.txt_load_pressure);
-        assertTrue(Double.parseDouble(results.txt_required_weight.getText().toString()) > 0);
-        assertTrue(Integer.parseInt(results.txt_ballast_block_needed.getText().toString()) > 0);
+        // 74 cm arm at 46.73° elevation: 7e-7 e^4 - 1e-4 e^3 - 0.0202 e^2 + 1.9934 e + 155.2 mm.
+        assertEquals(197.38, results.calculateachC3(), 0.01);
+        // Moments about the tipping edge over the ballast's arm |L22| + J24, centre of mass in metres.
+        assertEquals("171.0", results.txt_required_weight.getText().toString());
+        assertEquals("9", results.txt_ballast_block_needed.getText().toString());
+    }
+
+    @Test
+    public void fivePointTwoFiveFootMountUsesItsOwnBalance() {
+        CalculateActivity form = toForm("37.25", "97.5");
+        fill(form, "74cm", "5.25'x5.25'", "30", "95", "C", "20");
+        touch(form.txt_calculate);
+        DisplayResultActivity results = next(form, DisplayResultActivity.class);
+        idleUntil(() -> results.txt_required_weight.length() > 0);
+        assertEquals("188.0", results.txt_required_weight.getText().toString());
+        assertEquals("10", results.txt_ballast_block_needed.getText().toString());
     }
 
     @Test

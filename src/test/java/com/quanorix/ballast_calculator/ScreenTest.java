@@ -34,7 +34,8 @@ public abstract class ScreenTest {
         app = RuntimeEnvironment.getApplication();
         pref = new Preferences(app);
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Runs the main looper until done holds, while background threads work. */
@@ -77,6 +78,7 @@ public abstract class ScreenTest {
 
     static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     NextActivity toSiteDetails() {

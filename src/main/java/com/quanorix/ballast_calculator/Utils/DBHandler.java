@@ -161,6 +161,7 @@ public class DBHandler extends SQLiteOpenHelper {
         Log.e("Heishtb", "" + antennatype);
         // The column is read as text and parsed, so a non-numeric cell throws
         // NumberFormatException.
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -179,6 +180,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -197,6 +199,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -215,6 +218,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -233,6 +237,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -255,6 +260,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -273,6 +279,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -291,6 +298,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -309,6 +317,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -327,6 +336,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 
@@ -345,6 +355,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 } while (cur1.moveToNext());
             }
         }
+        cur1.close();
         return Double.valueOf(antennatype);
     }
 

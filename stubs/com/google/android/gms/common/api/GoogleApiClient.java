@@ -26,6 +26,9 @@ public class GoogleApiClient {
     public void connect() {
     }
 
+    public void disconnect() {
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
 
