@@ -39,11 +39,7 @@ public class ResultsTest extends ScreenTest {
 
     @Test
     public void fivePointTwoFiveFootMountUsesItsOwnBalance() {
-        CalculateActivity form = toForm("37.25", "97.5");
-        fill(form, "74cm", "5.25'x5.25'", "30", "95", "C", "20");
-        touch(form.txt_calculate);
-        DisplayResultActivity results = next(form, DisplayResultActivity.class);
-        idleUntil(() -> results.txt_required_weight.length() > 0);
+        DisplayResultActivity results = toResults("37.25", "97.5", "5.25'x5.25'");
         assertEquals("188.0", results.txt_required_weight.getText().toString());
         assertEquals("10", results.txt_ballast_block_needed.getText().toString());
     }

@@ -111,8 +111,12 @@ public abstract class ScreenTest {
 
     /** The results screen for a 74 cm antenna on a 4' mount at the given site, once worked out. */
     DisplayResultActivity toResults(String latitude, String longitude) {
+        return toResults(latitude, longitude, "4'x4'");
+    }
+
+    DisplayResultActivity toResults(String latitude, String longitude, String mount) {
         CalculateActivity form = toForm(latitude, longitude);
-        fill(form, "74cm", "4'x4'", "30", "95", "C", "20");
+        fill(form, "74cm", mount, "30", "95", "C", "20");
         touch(form.txt_calculate);
         DisplayResultActivity results = next(form, DisplayResultActivity.class);
         idleUntil(() -> results.txt_wind_speed.length() > 0);
