@@ -79,8 +79,7 @@ public class RestartActivity extends Activity
     String antenna_type11;
     ProgressDialog pdd;
     /**
-     * geoOrbitRadiusRatio times earthRadiusKm gives 42164.89 km, the literal used in
-     * calculateI7F3, so keep the two in step.
+     * geoOrbitRadiusRatio times earthRadiusKm gives 42164.89 km, the geostationary orbit radius.
      */
     double geoOrbitRadiusRatio = 6.610057;
     double earthRadiusKm = 6378.9;
@@ -818,8 +817,8 @@ double J7;
             satelliteAzimuthAngle = Math.acos(Math.min(Math.tan(degreesToRadians * Latitude) / Math.tan(calculateI3()), 1));
 
         } else {
-            // Equals 90 × degreesToRadians, so dividing by degreesToRadians gives back exactly 90.
-            satelliteAzimuthAngle = 1.5707963249999999;
+            // Dividing by degreesToRadians gives back exactly 90.
+            satelliteAzimuthAngle = 90 * degreesToRadians;
         }
 
         return satelliteAzimuthAngle;
@@ -1077,12 +1076,12 @@ double J7;
     }
 
     /**
-     * Gust factor: 0.925 × (1 + k·Iz·Q) / (1 + k·Iz), with k = 5.78, Iz from calculateA2 and Q
-     * from calculateA5.
+     * Gust factor: 0.925 × (1 + k·Iz·Q) / (1 + k·Iz), with k = 1.7 × 3.4, Iz from calculateA2 and
+     * Q from calculateA5.
      */
     public double calculateGustEffectEquationB5() {
 
-        GustEffectEquationB5 =(0.925*((1+calculateA2()*5.779999999999999*calculateA5())/(1+(calculateA2()*5.779999999999999))));
+        GustEffectEquationB5 =(0.925*((1+calculateA2()*(1.7 * 3.4)*calculateA5())/(1+(calculateA2()*(1.7 * 3.4)))));
 
         Log.e("GustEffectEquationB5",""+GustEffectEquationB5);
 
@@ -1444,8 +1443,8 @@ double J7;
 
     public double calculateI7F3(){
 
-        // 42164.8925973 equals geoOrbitRadiusRatio × earthRadiusKm, so this matches Elevation().
-        satelliteElevationF3 =( 90-Math.asin((42164.8925973*Math.sin(calculateI3()))/calculateI4())/0.0174532925);
+        // The same elevation as Elevation().
+        satelliteElevationF3 =( 90-Math.asin((geoOrbitRadiusRatio * earthRadiusKm*Math.sin(calculateI3()))/calculateI4())/degreesToRadians);
         Log.e("I7",""+satelliteElevationF3);
         Log.e("F3",""+satelliteElevationF3);
         return satelliteElevationF3;
