@@ -298,8 +298,6 @@ double J7;
                 break;
 
         }
-         pref.getString("mount");
-
 
         // Writes the report, clears the stored inputs and returns to MainActivity.
         txt_restart.setOnClickListener(new View.OnClickListener() {
@@ -1043,7 +1041,6 @@ double J7;
 
         } else if (expousre == "C") {
             double num = calculateJ16();
-            double a = 10/num;
             turbulenceIntensity = 0.2 *  Math.pow((10/num),((1.0/6.0)));
 
         } else if (expousre == "D") {
@@ -1195,7 +1192,7 @@ double J7;
 
         }else{
 
-            h = (double)((Roof_height/ 3.2808));
+            h = Roof_height / 3.2808;
 
         }
 
@@ -1599,7 +1596,6 @@ double J7;
 
         String[] parts = String.valueOf(jh1).split("\\.");
         String dollar = parts[0];
-        String cent = parts[1];
         Log.e("jh",a);
         return dollar;
     }
