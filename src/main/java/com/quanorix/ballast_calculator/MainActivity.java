@@ -66,8 +66,8 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
         // while the screen loads.
         api();
 
-        // "1" means the database step has already finished. Any other stored value runs LoginAsync
-        // again.
+        // "1" means the database step has already finished. Any other stored value runs
+        // CreateDatabaseAsync again.
         String openactivity = pref.getString("openactivity");
         switch (openactivity) {
             case "1":
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
                 edt_task_disc.setText(descriptionText1 + "\n" + noteText1);
                 txt_continoue.setOnClickListener(this);
                 marshmallowGPSPremissionCheck();
-                MainActivity.LoginAsync la = new MainActivity.LoginAsync();
+                CreateDatabaseAsync la = new CreateDatabaseAsync();
                 la.execute();
                 File myDirectory1 = new File(Environment.getExternalStorageDirectory().toString() + "/BallastCalculator");
                 if (!myDirectory1.exists()) {
@@ -262,7 +262,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Loca
      * Runs DBHandler.createDatabase off the UI thread behind a spinner. The result string decides
      * whether the step is marked as done.
      */
-    class LoginAsync extends AsyncTask<String, Void, String> {
+    class CreateDatabaseAsync extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             pdd = ProgressDialog.show(MainActivity.this, "", "Please wait...");

@@ -116,8 +116,8 @@ double J7;
     double windRegionLatitudeBand,puertoRicoF2,alaskaF2;
 
     /**
-     * All derived values are computed on demand from the fields set here. LoginAsync runs last so
-     * that Latitude, longitude and the antenna, mount and exposure codes are set before any
+     * All derived values are computed on demand from the fields set here. WindSpeedAsync runs last
+     * so that Latitude, longitude and the antenna, mount and exposure codes are set before any
      * calculation.
      */
     @Override
@@ -370,7 +370,7 @@ double J7;
         });
 
         // Started only after every input field above has been parsed.
-        RestartActivity.LoginAsync task = new RestartActivity.LoginAsync();
+        WindSpeedAsync task = new WindSpeedAsync();
         task.execute();
 
 
@@ -967,7 +967,7 @@ double J7;
 
 
     /**
-     * Same lookup as LoginAsync.doInBackground. myDbHelper is set only there, so call this after
+     * Same lookup as WindSpeedAsync.doInBackground. myDbHelper is set only there, so call this after
      * that task has opened the database.
      */
     public String calculateF26(){
@@ -1815,7 +1815,7 @@ double J7;
      * Chooses the wind table by latitude band and reads the design wind speed at (row, column).
      * onPostExecute then fills the screen.
      */
-    class LoginAsync extends AsyncTask<String, Void, String>
+    class WindSpeedAsync extends AsyncTask<String, Void, String>
     {
         String  ret;
 
