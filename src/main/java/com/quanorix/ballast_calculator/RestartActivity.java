@@ -97,7 +97,7 @@ double J7;
     private static String FILE = "mnt/sdcard/FirstPdf.pdf";
     double satelliteElevationF3, satelliteAzimuthAngle, azimuth, eastWestSign, earthCentralAngle, slantRange, elivation, polrization, windspeed, ach90Elevation;
 
-    double windLoad,exposureHeightFactor,exposureHeightFactorB,exposureHeightFactorA,gradientHeight,powerLawExponent,velocityPressure,antennaHeightLimit,windTableColumnIndex,windTableRowIndex,antennaWidthMm,antennaHeightMm,mountOffsetB,mountOffsetC,mountOffsetD,mountOffsetE,mountWeightN,antennaWeightN,antennaArea,overturningMoment,resistingMoment,requiredBallastWeight,requiredBallastKn,ballastBlocksNeeded,netMomentArm,antennaCenterOfMass,windForce,roofLoadForce,upliftForce,antennaOffsetAngle,gustFactorResponse,regionLongitudeOffset,turbulenceIntensity,GustEffectEquationB2,GustEffectEquationB5,mountOffsetA,C2,D2;
+    double windLoad,exposureHeightFactor,exposureHeightFactorB,exposureHeightFactorA,gradientHeight,powerLawExponent,velocityPressure,antennaCenterHeightMm,windTableColumnIndex,windTableRowIndex,antennaWidthMm,antennaHeightMm,tippingPointX,tippingPointY,antennaCenterHeight,ballastPointX,mountWeightN,antennaWeightN,antennaArea,antennaResistingMoment,overturningMoment,requiredBallastWeight,requiredBallastLbs,ballastBlocksNeeded,mountResistingMoment,antennaCenterOfMass,windForce,roofLoadForce,upliftForce,antennaOffsetAngle,gustFactorResponse,regionLongitudeOffset,turbulenceIntensity,GustEffectEquationB2,GustEffectEquationB5,mountCenterOfMassX,C2,D2;
     double achC3Elevation,achC4Elevation,achC5Elevation,achC6Elevation,achC7Elevation;
 
     static Image image;
@@ -1337,28 +1337,28 @@ double J7;
 
     public double calculateE4(){
         if(antenna_type11=="74"){
-            antennaHeightLimit = calculateachC3();
+            antennaCenterHeightMm = calculateachC3();
 
         }else if(antenna_type11 =="90"){
-            antennaHeightLimit = calculateach90();
+            antennaCenterHeightMm = calculateach90();
 
         }else if(antenna_type11 =="98"){
-            antennaHeightLimit = calculateachC4();
+            antennaCenterHeightMm = calculateachC4();
 
         }else if(antenna_type11 =="1.2"){
-            antennaHeightLimit = calculateachC5();
+            antennaCenterHeightMm = calculateachC5();
 
         }else if(antenna_type11 =="1.8"){
-            antennaHeightLimit = calculateachC6();
+            antennaCenterHeightMm = calculateachC6();
 
         }else if(antenna_type11 =="2.4"){
-            antennaHeightLimit = calculateachC7();
+            antennaCenterHeightMm = calculateachC7();
 
         }else{
-            antennaHeightLimit = 0.0;
+            antennaCenterHeightMm = 0.0;
         }
-        Log.e("E4",""+antennaHeightLimit);
-        return antennaHeightLimit;
+        Log.e("E4",""+antennaCenterHeightMm);
+        return antennaCenterHeightMm;
     }
 
     /**
@@ -1366,16 +1366,16 @@ double J7;
      */
     public double calcualteL20(){
 
-        double mountOffsetB = db.getl20(mounttype,pref.getString("antenna"));
+        double centerOfMassMm = db.getl20(mounttype,pref.getString("antenna"));
 
-        if(mountOffsetB == 0.0){
-            mountOffsetA = 0.0;
+        if(centerOfMassMm == 0.0){
+            mountCenterOfMassX = 0.0;
         }else{
-            mountOffsetA = (mountOffsetB/1000);
+            mountCenterOfMassX = (centerOfMassMm/1000);
         }
 
-    Log.e("L20",""+mountOffsetA);
-        return mountOffsetA;
+    Log.e("L20",""+mountCenterOfMassX);
+        return mountCenterOfMassX;
     }
 
     public double calculateJ20(){
@@ -1389,16 +1389,16 @@ double J7;
      */
     public double calclateL26(){
 
-        mountOffsetD = calculateE4()/1000;
-        Log.e("L26",""+mountOffsetD);
+        antennaCenterHeight = calculateE4()/1000;
+        Log.e("L26",""+antennaCenterHeight);
 
-        return mountOffsetD;
+        return antennaCenterHeight;
     }
 
     public double calculateL24(){
-        mountOffsetC = db.getl24(mounttype,pref.getString("antenna"))/1000;
-        Log.e("L24",""+mountOffsetC);
-        return mountOffsetC;
+        tippingPointY = db.getl24(mounttype,pref.getString("antenna"))/1000;
+        Log.e("L24",""+tippingPointY);
+        return tippingPointY;
     }
 
     /**
@@ -1450,36 +1450,36 @@ double J7;
     public double calculateJ24(){
         double jy = db.getj24(mounttype,pref.getString("antenna"));
         if(jy == 0.0){
-            mountOffsetE = 0.0;
+            ballastPointX = 0.0;
         }else{
-            mountOffsetE = jy/1000;
+            ballastPointX = jy/1000;
         }
 
-        Log.e("J24",""+mountOffsetE);
+        Log.e("J24",""+ballastPointX);
 
-     return mountOffsetE;
+     return ballastPointX;
 
     }
 
     public double calculateL22(){
         double lx = db.getl22(mounttype,pref.getString("antenna"));
         if(lx == 0.0){
-            mountOffsetB = 0.0;
+            tippingPointX = 0.0;
         }else{
-            mountOffsetB = lx/1000;
+            tippingPointX = lx/1000;
         }
 
-        Log.e("L22",""+mountOffsetB);
+        Log.e("L22",""+tippingPointX);
 
-        return mountOffsetB;
+        return tippingPointX;
 
     }
 
     //h33
     public double calcualteH33(){
-         netMomentArm = calculateH20() * Math.abs(calculateL22() - calcualteL20());
-        Log.e("H33",""+netMomentArm);
-        return netMomentArm;
+         mountResistingMoment = calculateH20() * Math.abs(calculateL22() - calcualteL20());
+        Log.e("H33",""+mountResistingMoment);
+        return mountResistingMoment;
     }
 
     //G33
@@ -1495,20 +1495,20 @@ double J7;
         }
 
          // Antenna weight in N times the lever arm |L22| + J20.
-         overturningMoment = calculateF20()*(b);
+         antennaResistingMoment = calculateF20()*(b);
 
-        Log.e("G33",""+overturningMoment);
-        return overturningMoment;
+        Log.e("G33",""+antennaResistingMoment);
+        return antennaResistingMoment;
     }
 
 
     public double calculateF33(){
 
         // Wind force times the arm |L24| + L26.
-        resistingMoment = calculateF16() * ((Math.abs(calculateL24()))+calclateL26());
+        overturningMoment = calculateF16() * ((Math.abs(calculateL24()))+calclateL26());
 
-        Log.e("F33",""+resistingMoment);
-        return resistingMoment;
+        Log.e("F33",""+overturningMoment);
+        return overturningMoment;
 
     }
 
@@ -1529,11 +1529,11 @@ double J7;
 
         // Takes the larger of calclateB4 and calculateB6, never below zero, and divides by 4.45 to
         // give the lbs shown. Example: B4 890 and B6 -50 give 200.
-        requiredBallastKn = (Math.max(Math.max(calclateB4(), calculateB6()),0.0))/4.45;
+        requiredBallastLbs = (Math.max(Math.max(calclateB4(), calculateB6()),0.0))/4.45;
 
-        Log.e("E10",""+requiredBallastKn);
+        Log.e("E10",""+requiredBallastLbs);
 
-        return requiredBallastKn;
+        return requiredBallastLbs;
     }
 
     /**
