@@ -140,12 +140,12 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * At least one row must match the given type. With none, antennatype stays null and
+     * At least one row must match the given type. With none, value stays null and
      * Double.valueOf throws. With several, the last row wins. The other single-column getters
      * below follow the same rules.
      */
     public double getAntennaHeightyinmm(String antennaType) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "select AntennaHeightyinmm From AntennaType  WHERE AntennaType  = ?";
@@ -153,21 +153,21 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
-        Log.e("Heishtb", "" + antennatype);
+        Log.e("Heishtb", "" + value);
         // The column is read as text and parsed, so a non-numeric cell throws
         // NumberFormatException.
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /*Antenna Width */
     public double getAntinaWidthinmm(String antennaType) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "select AntennaWidthxinmm From AntennaType  WHERE AntennaType  = ?";
@@ -175,18 +175,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /*Offset Angle */
     public double getOffsetAngle(String antennaType) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "select OffsetAngle From AntennaType  WHERE AntennaType  = ?";
@@ -194,18 +194,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /* COM X MM */
     public double getAntennaCoMXmm(String antennaType) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "select AntennaCoMXmm From AntennaType  WHERE AntennaType  = ?";
@@ -213,18 +213,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /*Antenna Mass Unit KG*/
     public double getAntennaMasskg(String antennaType) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "select AntennaMasskg From AntennaType  WHERE AntennaType = ?";
@@ -232,13 +232,13 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /**
@@ -247,7 +247,7 @@ public class DBHandler extends SQLiteOpenHelper {
      * pattern for other columns.
      */
     public double getl20(String mountype, String Antina) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "  SELECT MountCoMXmm FROM AntennaType WHERE MountType = ?" + " AND AntennaType = '74cm'";
@@ -255,18 +255,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /* Mount Tipping *points Y mm */
     public double getl24(String mountype, String Antina) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "  SELECT MountTippingPointYmm FROM AntennaType WHERE MountType = ?" + " AND AntennaType = '74cm'";
@@ -274,18 +274,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /*  Mount Mass KG*/
     public double geth20(String mountype, String Antina) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "  SELECT MountMasskg FROM AntennaType WHERE MountType = ?" + " AND AntennaType = '74cm'";
@@ -293,18 +293,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /*  Ballast Point X */
     public double getj24(String mountype, String Antina) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "  SELECT BallastPointX FROM AntennaType WHERE MountType = ?" + " AND AntennaType = '74cm'";
@@ -312,18 +312,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /*  Mount Tipping PointX mm */
     public double getl22(String mountype, String Antina) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "  SELECT MountTippingPointXmm FROM AntennaType WHERE MountType = ?" + " AND AntennaType = '74cm'";
@@ -331,18 +331,18 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /*  Area of APR Mm2*/
     public double getL30(String mountype, String Antina) {
-        String antennatype = null;
+        String value = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cur1 = null;
         String select = "  SELECT AreaofAPRMm2 FROM AntennaType WHERE MountType = ?" + " AND AntennaType = '74cm'";
@@ -350,37 +350,37 @@ public class DBHandler extends SQLiteOpenHelper {
         if (cur1.getCount() > 0) {
             if (cur1.moveToFirst()) {
                 do {
-                    antennatype = cur1.getString(0);
+                    value = cur1.getString(0);
 
                 } while (cur1.moveToNext());
             }
         }
         cur1.close();
-        return Double.valueOf(antennatype);
+        return Double.valueOf(value);
     }
 
     /**
-     * Returns the integer in column "field" + dropbox of the row whose rowid equals column, or 0
-     * when no row matches. The table name is alaska as given, except that "Alaska" is mapped to
-     * one of two tables.
+     * Returns the integer in column "field" + latitudeStep of the row whose rowid equals
+     * longitudeStep, or 0 when no row matches. The table name is tableName as given, except that
+     * "Alaska" is mapped to one of two tables.
      */
-    public int read(int dropbox, int column, String alaska) {
-        int getelevation_value = 0;
-        String marker1 = "field" + dropbox;
-        Log.e("row1", "" + marker1);
-        Log.e("column", "" + column);
+    public int read(int latitudeStep, int longitudeStep, String tableName) {
+        int windSpeed = 0;
+        String fieldName = "field" + latitudeStep;
+        Log.e("row1", "" + fieldName);
+        Log.e("column", "" + longitudeStep);
         List<Elevation> setGetList = new ArrayList<Elevation>();
         // Alaska data is split over two tables by row number
-        if ("Alaska".equals(alaska)) {
-            alaska = "Alska1500";
+        if ("Alaska".equals(tableName)) {
+            tableName = "Alska1500";
             // Columns up to field1500 are in Alska1500 and higher ones are in Alaska2100. For
-            // example, dropbox 1600 reads field1600 from Alaska2100.
-            if (dropbox > 1500) {
-                alaska = "Alaska2100";
+            // example, latitudeStep 1600 reads field1600 from Alaska2100.
+            if (latitudeStep > 1500) {
+                tableName = "Alaska2100";
             }
         }
-        Log.e("alaska", alaska);
-        String selectQuery = "SELECT " + marker1 + " FROM " + alaska + " WHERE rowid= " + column;
+        Log.e("alaska", tableName);
+        String selectQuery = "SELECT " + fieldName + " FROM " + tableName + " WHERE rowid= " + longitudeStep;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor c = db.rawQuery(selectQuery, null);
 
@@ -389,13 +389,13 @@ public class DBHandler extends SQLiteOpenHelper {
 
             do {
                 Elevation setGet = new Elevation();
-                String getlist = c.getString(c.getColumnIndex(marker1));
+                String getlist = c.getString(c.getColumnIndex(fieldName));
 
                 setGetList.add(setGet);
 
                 // Only the last row's value is kept, and since rowid is unique at most one row is
                 // expected.
-                getelevation_value = Integer.valueOf(getlist);
+                windSpeed = Integer.valueOf(getlist);
 
             } while (c.moveToNext());
         }
@@ -404,7 +404,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // new one.
         db.close();
 
-        return getelevation_value;
+        return windSpeed;
     }
 
     public void values(String latdois,String longdois) {
