@@ -898,7 +898,7 @@ double J7;
 
     /**
      * Column index into the wind table. Columns are 0.01° apart, or 0.02° when alaskaRegionFlag is
-     * "N"... is "Y". Example: offset -126 and longitude -97.5 give |-28.5| × 100 + 1 = 2851.
+     * "Y". Example: offset -126 and longitude -97.5 give |-28.5| × 100 + 1 = 2851.
      */
     public double calculateH24(){
 
